@@ -1,0 +1,20 @@
+package fr.zenberel.modules.common.location;
+
+import android.content.Context;
+
+/** The application-wide LocationManager. */
+public final class LocationManager_ extends LocationManager {
+
+    private static LocationManager_ instance_;
+
+    private LocationManager_(Context context) {
+        this.context = context;
+    }
+
+    public static LocationManager_ getInstance_(Context context) {
+        if (instance_ == null) {
+            instance_ = new LocationManager_(context.getApplicationContext());
+        }
+        return instance_;
+    }
+}
