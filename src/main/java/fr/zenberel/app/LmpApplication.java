@@ -25,6 +25,7 @@ import fr.zenberel.modules.common.config.ClientConfig;
 import fr.zenberel.modules.common.config.Config;
 import fr.zenberel.modules.common.language.LanguageHelper;
 import fr.zenberel.modules.common.location.LocationManager;
+import fr.zenberel.modules.common.location.LocationManager_;
 import fr.zenberel.modules.common.userpreference.HawkJacksonParser;
 import fr.zenberel.modules.common.utils.CountUtils;
 import fr.zenberel.modules.common.utils.ImageUtils;
@@ -47,6 +48,8 @@ public class LmpApplication extends Application {
 
   @Override public void onCreate() {
     super.onCreate();
+    settingsManager = SettingsManager_.getInstance_(this);
+    locationManager = LocationManager_.getInstance_(this);
     NotificationUtils.createBaseNotificationChannels(this);
     // This must run before anything calls ClientConfig.getInstance(); the isDev() check and the
     // crash reporting keys below read it.
