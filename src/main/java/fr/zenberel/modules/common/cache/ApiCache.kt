@@ -16,7 +16,7 @@ import org.joda.time.format.DateTimeFormat
 import retrofit2.Call
 
 class ApiCache {
-    class CacheHeaders {
+    class CacheHeaders : Serializable {
         var date: DateTime = DateTime.now()
         var maxAge = DEFAULT_MAX_AGE
         var lastModified: DateTime? = null
@@ -214,7 +214,7 @@ class ApiCache {
 
         @JvmStatic
         fun <T> clearCache(call: Call<T>) {
-            val urlKey = call.request().url().toString()
+            val urlKey = StringUtils.getTransformedUri(call.request().url().toString())
             CacheManager.getInstance().del(urlKey)
         }
     }
