@@ -31,10 +31,12 @@ public class HeaderDelegate {
         Article article,
         AbstractModuleFragment.AddToDashboardInterface addToDashboardInterface
     ) {
-        TextView title = view.findViewById(R.id.title);
+        // Looked up in the header only: blocks further down reuse ids such as title.
+        ViewGroup header = view.findViewById(R.id.header_container);
+        TextView title = header.findViewById(R.id.title);
         title.setText(article.getName());
 
-        RatingBar ratingBar = view.findViewById(R.id.rating_bar);
+        RatingBar ratingBar = header.findViewById(R.id.rating_bar);
         if (article.getRating() != null) {
             ratingBar.setRating(article.getRating());
             ratingBar.setVisibility(View.VISIBLE);
@@ -42,8 +44,8 @@ public class HeaderDelegate {
             ratingBar.setVisibility(View.GONE);
         }
 
-        ViewPager2 pager = view.findViewById(R.id.pager);
-        TabLayout tabs = view.findViewById(R.id.tabs);
+        ViewPager2 pager = header.findViewById(R.id.pager);
+        TabLayout tabs = header.findViewById(R.id.tabs);
         List<String> images = article.getImages();
         if (images != null && !images.isEmpty()) {
             pager.setAdapter(new ImagesAdapter(images));
@@ -55,10 +57,10 @@ public class HeaderDelegate {
             tabs.setVisibility(View.GONE);
         }
 
-        // In picker mode the fragment owns the button; otherwise it serves the interface, if any.
-        View addToDashboard = view.findViewById(R.id.add_to_dashboard);
-        if (addToDashboardInterface != null && addToDashboard.getVisibility() != View.VISIBLE) {
-            addToDashboard.setVisibility(View.VISIBLE);
+        // The button's visibility and the picker's listener belong to the fragment; the interface
+        // only gets the button when nothing else listens to it.
+        View addToDashboard = header.findViewById(R.id.add_to_dashboard);
+        if (addToDashboardInterface != null && !addToDashboard.hasOnClickListeners()) {
             addToDashboard.setOnClickListener(v -> addToDashboardInterface.addToDashboard(article));
         }
     }
