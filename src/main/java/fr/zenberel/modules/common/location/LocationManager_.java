@@ -12,7 +12,8 @@ public final class LocationManager_ extends LocationManager {
     }
 
     public static LocationManager_ getInstance_(Context context) {
-        if (instance_ == null) {
+        // One per application: a new application (as each host test makes) gets its own.
+        if (instance_ == null || instance_.context != context.getApplicationContext()) {
             instance_ = new LocationManager_(context.getApplicationContext());
         }
         return instance_;
