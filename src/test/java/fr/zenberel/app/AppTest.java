@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.NotificationManager;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.LocationManager;
 import android.os.Environment;
 
@@ -18,6 +19,7 @@ import com.orhanobut.hawk.Hawk;
 import java.io.File;
 import java.nio.file.Files;
 
+import fr.zenberel.modules.common.cache.CacheManager;
 import fr.zenberel.modules.common.config.ClientConfig;
 import fr.zenberel.modules.common.config.Config;
 import fr.zenberel.modules.common.location.LocationManager_;
@@ -62,14 +64,16 @@ public class AppTest {
     }
 
     @Test
-    public void locationClientConnectsWithPermissionAndTerminateDisconnects() {
+    public void terminateDisconnectsLocationClientAndClosesCache() {
         LmpApplication app = (LmpApplication) RuntimeEnvironment.getApplication();
         LocationManager system = app.getSystemService(LocationManager.class);
         assertTrue(shadowOf(system).getRequestLocationUpdateListeners().isEmpty());
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         LocationManager_.getInstance_(app).connectLocationClient();
         assertFalse(shadowOf(system).getRequestLocationUpdateListeners().isEmpty());
+        SQLiteDatabase cache = CacheManager.getInstance().getReadableDatabase();
         app.onTerminate();
         assertTrue(shadowOf(system).getRequestLocationUpdateListeners().isEmpty());
+        assertFalse(cache.isOpen());
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
@@ -19,11 +20,13 @@ import androidx.fragment.app.Fragment;
 import com.fasterxml.jackson.annotation.JsonAutoDetect;
 import com.fasterxml.jackson.annotation.PropertyAccessor;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.io.File;
 import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import fr.zenberel.modules.appswitch.core.model.AppVersion;
@@ -99,6 +102,8 @@ public class MainActivityTest {
     public void appSwitchListsAppsAndOpensTheTappedOne() throws Exception {
         launch();
         assertTrue(shown() instanceof AppSwitchFragment_);
+        List<Bundle> events = FirebaseAnalytics.getInstance(activity).events;
+        assertEquals("appswitch", events.get(events.size() - 1).getString(FirebaseAnalytics.Param.SCREEN_NAME));
         ListView list = activity.findViewById(R.id.list);
         await(() -> list.getCount() == 2);
         assertEquals("Ski resort", list.getItemAtPosition(0));

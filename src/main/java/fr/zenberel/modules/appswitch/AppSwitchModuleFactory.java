@@ -12,6 +12,6 @@ public class AppSwitchModuleFactory extends BaseModuleFactory {
 
     @Override
     public Fragment createFragment(Intent intent) {
-        return AppSwitchFragment_.builder().build();
+        return AppSwitchFragment_.builder().analytics("appswitch").build();
     }
 }
