@@ -3,15 +3,18 @@ package fr.zenberel.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.view.Window;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
@@ -187,7 +190,11 @@ public class MainActivityTest {
     public void pickerButtonEndsTheActivityWithResultOne() throws Exception {
         launch("articleId", "2", "picker", "true");
         await(() -> "Museum".equals(String.valueOf(activity.getTitle())));
-        activity.findViewById(R.id.add_to_dashboard).performClick();
+        ImageView button = activity.findViewById(R.id.add_to_dashboard);
+        Drawable idle = button.getDrawable().getCurrent();
+        button.setPressed(true);
+        assertNotSame(idle, button.getDrawable().getCurrent());
+        button.performClick();
         assertTrue(activity.isFinishing());
         assertEquals(1, shadowOf(activity).getResultCode());
     }
