@@ -209,7 +209,7 @@ class ApiCache {
 
         @JvmStatic
         fun getCachedData(url: String?): CacheObject<*>? {
-            return CacheManager.getInstance()[url] as CacheObject<*>?
+            return CacheManager.getInstance()[StringUtils.getTransformedUri(url)] as CacheObject<*>?
         }
 
         @JvmStatic

@@ -73,6 +73,7 @@ public class ApiCacheTest {
         CacheManager.getInstance().closeDb();
         CacheManager.init(RuntimeEnvironment.getApplication());
         assertEquals(List.of("v3 true"), run(api.get(), CACHE_ONLY, 1));
+        assertEquals("v3", ((ResultDTO<?>) ApiCache.getCachedData(server.url("item?b=2&a=1").toString()).getData()).data);
         ApiCache.clearCache(api.get());
         assertEquals(List.of("err InvalidCacheException"), run(api.get(), CACHE_ONLY, 1));
     }
