@@ -1,5 +1,6 @@
 package fr.zenberel.modules.article.ui;
 
+import android.app.Activity;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -99,9 +100,8 @@ public class ArticleFragment extends AbstractModuleFragment {
             addToDashboardView.setOnClickListener(v -> {
                 FragmentActivity activity = getActivity();
                 if (activity != null) {
-                    // Result code 1 equals Activity.RESULT_FIRST_USER, not RESULT_OK (-1). The
-                    // caller must test for 1.
-                    activity.setResult(1);
+                    // RESULT_FIRST_USER (1), not RESULT_OK (-1): the caller must test for it.
+                    activity.setResult(Activity.RESULT_FIRST_USER);
                     activity.finish();
                 }
             });
