@@ -201,8 +201,8 @@ public class ArticleFragment extends AbstractModuleFragment {
 
                 DynamicDataDelegate.populate(article,dynamicDataContainer);
 
-                InformationDelegate data = new InformationDelegate(this.article, (ViewStub) view.findViewById(R.id.block_contact_info));
-                data.init(fa);
+                InformationDelegate informationDelegate = new InformationDelegate(this.article, (ViewStub) view.findViewById(R.id.block_contact_info));
+                informationDelegate.init(fa);
                 DescriptionDelegate descriptionDelegate = new DescriptionDelegate(this.article, (ViewStub) view.findViewById(R.id.block_description),this);
                 descriptionDelegate.init(fa);
                 SlidingDelegate slidingDelegate = new SlidingDelegate(this.article, (ViewStub) view.findViewById(R.id.block_sliding),this);
@@ -236,7 +236,7 @@ public class ArticleFragment extends AbstractModuleFragment {
                     GridBlockDelegate activitiesGridBlock = new GridBlockDelegate(this.article, this.article.getActivities(), PrestationActivity.values(), R.string.article_section_activities, (ViewStub) view.findViewById(R.id.block_activity), true);
 
                     AssociatedItemsSlidingDelegate associatedItemsSlidingDelegate = new AssociatedItemsSlidingDelegate(this.article, (ViewStub) view.findViewById(R.id.block_associatedItemsSliding));
-                    AssociatedItemsListDelegate associatedItemslistDelegate = new AssociatedItemsListDelegate(this.article, (ViewStub) view.findViewById(R.id.block_associatedItemsList));
+                    AssociatedItemsListDelegate associatedItemsListDelegate = new AssociatedItemsListDelegate(this.article, (ViewStub) view.findViewById(R.id.block_associatedItemsList));
 
                     // Grid blocks must be initialised before their isVisible() is read below to
                     // decide whether the shared header appears.
@@ -246,7 +246,7 @@ public class ArticleFragment extends AbstractModuleFragment {
                     commoditiesGridBlock.init(fa);
                     accessibilityGridBlock.init(fa);
                     associatedItemsSlidingDelegate.init(fa);
-                    associatedItemslistDelegate.init(fa);
+                    associatedItemsListDelegate.init(fa);
                     activitiesGridBlock.init(fa);
 
                     // The "prestations" header is inflated only when at least one of the six grid
