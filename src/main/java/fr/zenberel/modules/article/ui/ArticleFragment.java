@@ -196,16 +196,15 @@ public class ArticleFragment extends AbstractModuleFragment {
                 // Returning here also skips the navigation bar update at the end of the method.
                 if (view == null) return;
 
-                ViewGroup dynamicDataContainer = (ViewGroup) view.
-                    findViewById(R.id.dynamicDataContainer);
+                ViewGroup dynamicDataContainer = view.findViewById(R.id.dynamicDataContainer);
 
                 DynamicDataDelegate.populate(article,dynamicDataContainer);
 
-                InformationDelegate informationDelegate = new InformationDelegate(this.article, (ViewStub) view.findViewById(R.id.block_contact_info));
+                InformationDelegate informationDelegate = new InformationDelegate(this.article, view.findViewById(R.id.block_contact_info));
                 informationDelegate.init(fa);
-                DescriptionDelegate descriptionDelegate = new DescriptionDelegate(this.article, (ViewStub) view.findViewById(R.id.block_description),this);
+                DescriptionDelegate descriptionDelegate = new DescriptionDelegate(this.article, view.findViewById(R.id.block_description),this);
                 descriptionDelegate.init(fa);
-                SlidingDelegate slidingDelegate = new SlidingDelegate(this.article, (ViewStub) view.findViewById(R.id.block_sliding),this);
+                SlidingDelegate slidingDelegate = new SlidingDelegate(this.article, view.findViewById(R.id.block_sliding),this);
                 slidingDelegate.init(fa);
 
                 if (this.article != null) {
@@ -216,27 +215,27 @@ public class ArticleFragment extends AbstractModuleFragment {
     				        this.addToDashboardInterface
                     );
 
-                    VideoDelegate videoDelegate = new VideoDelegate(this.article, (ViewStub) view.findViewById(R.id.block_videos));
+                    VideoDelegate videoDelegate = new VideoDelegate(this.article, view.findViewById(R.id.block_videos));
                     videoDelegate.init(fa);
 
-                    ScheduleDelegate scheduleDelegate = new ScheduleDelegate(this.article, (ViewStub) view.findViewById(R.id.block_schedule));
+                    ScheduleDelegate scheduleDelegate = new ScheduleDelegate(this.article, view.findViewById(R.id.block_schedule));
                     scheduleDelegate.init(fa);
 
-                    PriceDelegate priceDelegate = new PriceDelegate(this.article, (ViewStub) view.findViewById(R.id.block_prices));
+                    PriceDelegate priceDelegate = new PriceDelegate(this.article, view.findViewById(R.id.block_prices));
                     priceDelegate.init(fa);
 
-                    MessageDelegate messageDelegate = new MessageDelegate(this.article, (ViewStub) view.findViewById(R.id.block_message));
+                    MessageDelegate messageDelegate = new MessageDelegate(this.article, view.findViewById(R.id.block_message));
                     messageDelegate.init(fa);
 
-                    GridBlockDelegate paymentGridBlock = new GridBlockDelegate(this.article, this.article.getPayments(), PaymentMethods.values(), R.string.article_section_paiement_way, (ViewStub) view.findViewById(R.id.block_payment_methods), false);
-                    GridBlockDelegate amenitiesGridBlock = new GridBlockDelegate(this.article, this.article.getEquipments(), PrestationAmenities.values(), R.string.article_section_equipment, (ViewStub) view.findViewById(R.id.block_amenities), true);
-                    GridBlockDelegate servicesGridBlock = new GridBlockDelegate(this.article, this.article.getServices(), PrestationServices.values(), R.string.article_section_services, (ViewStub) view.findViewById(R.id.block_services), true);
-                    GridBlockDelegate commoditiesGridBlock = new GridBlockDelegate(this.article, this.article.getCommodities(), PrestationCommodities.values(), R.string.article_section_commodities, (ViewStub) view.findViewById(R.id.block_commodities), true);
-                    GridBlockDelegate accessibilityGridBlock = new GridBlockDelegate(this.article, this.article.getAccessibilities(), PrestationAccessibility.values(), R.string.article_section_accessibility, (ViewStub) view.findViewById(R.id.block_accessibility), true);
-                    GridBlockDelegate activitiesGridBlock = new GridBlockDelegate(this.article, this.article.getActivities(), PrestationActivity.values(), R.string.article_section_activities, (ViewStub) view.findViewById(R.id.block_activity), true);
+                    GridBlockDelegate paymentGridBlock = new GridBlockDelegate(this.article, this.article.getPayments(), PaymentMethods.values(), R.string.article_section_paiement_way, view.findViewById(R.id.block_payment_methods), false);
+                    GridBlockDelegate amenitiesGridBlock = new GridBlockDelegate(this.article, this.article.getEquipments(), PrestationAmenities.values(), R.string.article_section_equipment, view.findViewById(R.id.block_amenities), true);
+                    GridBlockDelegate servicesGridBlock = new GridBlockDelegate(this.article, this.article.getServices(), PrestationServices.values(), R.string.article_section_services, view.findViewById(R.id.block_services), true);
+                    GridBlockDelegate commoditiesGridBlock = new GridBlockDelegate(this.article, this.article.getCommodities(), PrestationCommodities.values(), R.string.article_section_commodities, view.findViewById(R.id.block_commodities), true);
+                    GridBlockDelegate accessibilityGridBlock = new GridBlockDelegate(this.article, this.article.getAccessibilities(), PrestationAccessibility.values(), R.string.article_section_accessibility, view.findViewById(R.id.block_accessibility), true);
+                    GridBlockDelegate activitiesGridBlock = new GridBlockDelegate(this.article, this.article.getActivities(), PrestationActivity.values(), R.string.article_section_activities, view.findViewById(R.id.block_activity), true);
 
-                    AssociatedItemsSlidingDelegate associatedItemsSlidingDelegate = new AssociatedItemsSlidingDelegate(this.article, (ViewStub) view.findViewById(R.id.block_associatedItemsSliding));
-                    AssociatedItemsListDelegate associatedItemsListDelegate = new AssociatedItemsListDelegate(this.article, (ViewStub) view.findViewById(R.id.block_associatedItemsList));
+                    AssociatedItemsSlidingDelegate associatedItemsSlidingDelegate = new AssociatedItemsSlidingDelegate(this.article, view.findViewById(R.id.block_associatedItemsSliding));
+                    AssociatedItemsListDelegate associatedItemsListDelegate = new AssociatedItemsListDelegate(this.article, view.findViewById(R.id.block_associatedItemsList));
 
                     // Grid blocks must be initialised before their isVisible() is read below to
                     // decide whether the shared header appears.
