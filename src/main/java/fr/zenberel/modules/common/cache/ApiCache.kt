@@ -7,7 +7,6 @@ import fr.zenberel.modules.common.utils.StringUtils
 import java.io.Serializable
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.jvm.JvmStatic
 import kotlin.random.Random
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
@@ -44,8 +43,7 @@ class ApiCache {
                 // the default of 600.
                 if (cacheControl.startsWith("max-age=")) {
                     try {
-                        val ma = cacheControl.substring(8)
-                        maxAge = ma.toInt()
+                        maxAge = cacheControl.substring(8).toInt()
                     } catch (e: Exception) {
                         //nothing
                     }
@@ -90,8 +88,7 @@ class ApiCache {
 
         val expirationDate: DateTime
             get() {
-                val expDate: DateTime?
-                expDate = if (cacheHeaders != null) {
+                val expDate = if (cacheHeaders != null) {
                     cacheHeaders!!.expirationDate
                             .plus(Random.Default.nextLong(0, 10000))
                 } else {
@@ -135,14 +132,14 @@ class ApiCache {
         private fun <U> makeGetCall(call: Call<U>, maxCache: Int, callback: Callback<U?>?) {
             //Check if cache available
             val urlKey = StringUtils.getTransformedUri(call.request().url().toString())
-            val cacheKey = CacheManager.getInstance()[urlKey]
+            val cacheEntry = CacheManager.getInstance()[urlKey]
             var hasCache = false
             // Falls back to the untransformed URL as key when the transformed key has no entry.
-            val cacheObject = if (cacheKey == null) {
+            val cacheObject = if (cacheEntry == null) {
                 val urlOldKey = call.request().url().toString()
                 CacheManager.getInstance()[urlOldKey]
             } else {
-                cacheKey
+                cacheEntry
             } as CacheObject<U>?
             if (cacheObject != null && cacheObject.data != null) {
                 // && binds before ||. A positive maxCache means cached data younger than that many
@@ -191,7 +188,7 @@ class ApiCache {
         fun <T> getCachedResponse(call: Call<T>): T? {
             val urlKey = StringUtils.getTransformedUri(call.request().url().toString())
             val cacheObject = CacheManager.getInstance()[urlKey] as CacheObject<T>?
-            return if (cacheObject != null) cacheObject.data as T else null
+            return if (cacheObject != null) cacheObject.data else null
         }
 
         @JvmStatic
