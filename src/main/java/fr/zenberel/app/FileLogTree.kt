@@ -11,7 +11,6 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.OutputStream
-import kotlin.text.Charsets
 import org.joda.time.DateTime
 import org.joda.time.format.DateTimeFormat
 
@@ -49,7 +48,7 @@ class FileLogTree(context: Context) : Timber.DebugTree() {
                 // resolver
                 val resolver = context.contentResolver
                 // retrieve uri
-                val uri = context.contentResolver.insert(MediaStore.Files.getContentUri("external"), values)
+                val uri = resolver.insert(MediaStore.Files.getContentUri("external"), values)
                 // set stream
                 if (uri != null) {
                     logFileStream = resolver.openOutputStream(uri)
